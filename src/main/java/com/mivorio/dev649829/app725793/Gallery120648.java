@@ -302,7 +302,7 @@ public class Gallery120648 extends MivorioActivity {
 
 
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.load(this, adLayout);
+        AdLoader.loadBanner(this, adLayout, AdUnits.BannerAdUnit.CONTENT);
 
     }
 
@@ -342,7 +342,7 @@ public class Gallery120648 extends MivorioActivity {
                         // with the same photo.
                         storagePermissionRequest = 2;
                         selectedItemId = position;
-                        if (android.support.v4.content.a_2.checkSelfPermission(
+                        if (android.support.v4.content.ContextCompat.checkSelfPermission(
                                 this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -362,9 +362,9 @@ public class Gallery120648 extends MivorioActivity {
                                 };
                                 AlertDialog diag =
                                         new AlertDialog.Builder(this).
-                                                b(prompt).
-                                                a(listener).
-                                                b(listener).a();
+                                                setMessage(prompt).
+                                                setPositiveButton(android.R.string.ok, listener).
+                                                setNegativeButton(android.R.string.cancel, listener).create();
                                 diag.show();
                             } else {
                                 ActivityCompat.requestPermissions(this,

@@ -41,7 +41,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Gallery120648_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery120648_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
     /**
      * Pager adapter with one PhotoViewerFragment per entry in the photo file array. It keeps weak
      * references by position so the caption toggle can reach pages that already exist without
@@ -194,7 +194,7 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
                 intentPosition = extras.getInt("index_position", -1);
             }
             if (intentPosition != -1) {
-                this.viewPager.a(intentPosition, false);
+                this.viewPager.setCurrentItem(intentPosition, false);
             }
         }
         AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdUnits.BannerAdUnit.CONTENT);
@@ -245,7 +245,7 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
     }
 
     protected boolean isParentReachable() {
-        return parentChecker.checkParentReachable(this, "material");
+        return parentChecker.hasTheme(this, "material");
     }
 
     protected void setContentView() {
@@ -265,11 +265,11 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
         }
     }
 
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     // Keeps captions of the visible page and the next one in the current caption state while scrolling
-    public void a(int position, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         applyCaptionState(position, this.captionsShown, false);
         applyCaptionState(position + 1, this.captionsShown, false);
     }
@@ -287,7 +287,7 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
         }
     }
 
-    public void b(int position) {
+    public void onPageSelected(int position) {
         this.viewPager.e = null;
         applyCaptionState(position, this.captionsShown, false);
     }
@@ -387,7 +387,7 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
         this.permissionRequestCode = 2;
         // 0 is PERMISSION_GRANTED. When the permission is already held, the wallpaper is set at
         // once.
-        if (android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 String message = getString(R.string.file_save_permission_request);
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -403,7 +403,7 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
                         }
                     }
                 };
-                new android.support.v7.app.c.a(this).b(message).a(listener).b(listener).a().show();
+                new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                 return;
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, this.permissionRequestCode);
@@ -443,7 +443,7 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
         if (this.wallpaperEnabled) {
             // On the old path the asset is streamed straight into WallpaperManager. Otherwise the
             // photo is exported and offered to other apps through an ATTACH_DATA chooser.
-            if (Build.VERSION.SDK_INT < 9 && !DeviceCompat.prefersChooser()) {
+            if (Build.VERSION.SDK_INT < 9 && !DeviceCompat.useChooser()) {
                 String photoPath = getPhotoPath(position);
                 if (photoPath != "") {
                     try {
