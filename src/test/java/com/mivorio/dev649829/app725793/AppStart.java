@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -41,6 +42,11 @@ public class AppStart {
     private static Activity show(Intent intent) throws Exception {
         Class<? extends Activity> screenClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity screen = Robolectric.buildActivity(screenClass, intent).setup().get();
+        // The host's part: let the images that load in the background arrive.
+        for (int wait = 0; wait < 50; wait++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         System.out.println("== " + screenClass.getSimpleName() + ": " + screen.getTitle());
         print(screen.getWindow().getDecorView(), "  ");
         return screen;
