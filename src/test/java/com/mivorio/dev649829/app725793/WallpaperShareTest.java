@@ -17,7 +17,9 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
@@ -168,6 +170,20 @@ public class WallpaperShareTest {
         Intent send = chosen(index, Intent.ACTION_SEND);
         assertEquals("content://com.mivorio.dev649829.app725793.provider.FileAssetProvider/" + ASSETS + "photo_green.jpg",
                 send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+    }
+
+    @Test
+    public void indexOpensTheWallpaperScreenWhenNoAppTakesTheChooser() {
+        shadowOf(app).grantPermissions(WRITE);
+        shadowOf(app).checkActivities(true);
+        ResolveInfo wallpaperScreen = new ResolveInfo();
+        wallpaperScreen.activityInfo = new ActivityInfo();
+        wallpaperScreen.activityInfo.packageName = "launcher";
+        wallpaperScreen.activityInfo.name = "WallpaperPicker";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SET_WALLPAPER), wallpaperScreen);
+        Gallery120648 index = Robolectric.buildActivity(Gallery120648.class).setup().get();
+        longPressAndChoose(index, ((RecyclerView) index.findViewById(R.id.recycler)).getChildAt(0), 1);
+        assertEquals(Intent.ACTION_SET_WALLPAPER, shadowOf(index).getNextStartedActivity().getAction());
     }
 
     @Test
