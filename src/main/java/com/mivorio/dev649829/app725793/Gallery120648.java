@@ -116,13 +116,14 @@ public class Gallery120648 extends MivorioActivity {
             Uri wallpaperAssetUri = Uri.parse(wallpaperPath);
             if (wallpaperAssetUri != null) {
                 String baseFileName = wallpaperAssetUri.getLastPathSegment();
-                // The extension keeps its leading dot, e.g. "sunset.png" gives ".png".
-                String extension = baseFileName.substring(baseFileName.lastIndexOf("."));
+                // The extension keeps its leading dot, e.g. "sunset.png" gives ".png"; a name
+                // without a dot gets ".jpg".
+                String extension = baseFileName.lastIndexOf(".") < 0 ? ".jpg" : baseFileName.substring(baseFileName.lastIndexOf("."));
                 // For a wallpaper the copy is always named "wallpaper" plus the original
                 // extension, so repeated saves become wallpaper, wallpaper1, and so on.
                 if (wallpaper) {
                     if (baseFileName != null && !"".equals(baseFileName)) {
-                        extension = baseFileName.substring(baseFileName.lastIndexOf("."));
+                        extension = baseFileName.lastIndexOf(".") < 0 ? ".jpg" : baseFileName.substring(baseFileName.lastIndexOf("."));
                         baseFileName = "wallpaper";
                     } else {
                         baseFileName = "wallpaper";
@@ -180,7 +181,7 @@ public class Gallery120648 extends MivorioActivity {
         // Positions index the full-size file array. An empty entry is returned unprefixed, and
         // callers treat it as "no photo".
         String wallpaperPath = photoPathArray[position];
-        if(wallpaperPath != ""){
+        if(!wallpaperPath.equals("")){
             wallpaperPath = "Gallery120648/gallery_725793_649829_120648/" + wallpaperPath;
         }
         return wallpaperPath;
@@ -387,7 +388,7 @@ public class Gallery120648 extends MivorioActivity {
                             intent.setType("image/jpeg");
 
                             String contentPath = getPhotoPath(position);
-                            if (contentPath != ""){
+                            if (!contentPath.equals("")){
                                 Uri contentUri = Uri.parse("content://com.mivorio.dev649829.app725793.provider.FileAssetProvider/" + contentPath);
                                 intent.putExtra(Intent.EXTRA_STREAM, contentUri);
                                 Intent viewIntent = Intent.createChooser(intent, getString(R.string.share_using));
@@ -420,7 +421,7 @@ public class Gallery120648 extends MivorioActivity {
             if (Build.VERSION.SDK_INT >= 9 || DeviceCompat.useChooser()) {
                 if (wallpaperAllowed) {
                     String wallpaperPath = getPhotoPath(position);
-                    if (wallpaperPath != ""){
+                    if (!wallpaperPath.equals("")){
                         Uri photoUri = copyPhotoToStorage(position, wallpaperAllowed);
                         Uri wallpaperMediaUri = null;
                         if(photoUri != null){
@@ -445,6 +446,9 @@ public class Gallery120648 extends MivorioActivity {
                                     wallpaperMediaUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                                 }
                             }
+                            if (cursor != null) {
+                                cursor.close();
+                            }
 
                             if(wallpaperMediaUri != null) {
                                 Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -461,7 +465,7 @@ public class Gallery120648 extends MivorioActivity {
                                         DeviceCompat.showWallpaperFallback(this);
                                     }else {
                                         try {
-                                            if (wallpaperPath != "") {
+                                            if (!wallpaperPath.equals("")) {
                                                 InputStream wallpaperStream = null;
                                                 try {
                                                     // The flag is raised before setStream so the
@@ -475,6 +479,12 @@ public class Gallery120648 extends MivorioActivity {
                                                 } catch (IOException ioe) {
                                                     wallpaperPending = false;
                                                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                                                } finally {
+                                                    try {
+                                                        if (wallpaperStream != null)
+                                                            wallpaperStream.close();
+                                                    } catch (IOException closeException) {
+                                                    }
                                                 }
                                             }
                                         } catch (NullPointerException e1){
@@ -489,7 +499,7 @@ public class Gallery120648 extends MivorioActivity {
                 }
             } else {
                 String wallpaperPath = getPhotoPath(position);
-                if (wallpaperPath != "") {
+                if (!wallpaperPath.equals("")) {
                     InputStream wallpaperStream = null;
                     try {
                         wallpaperPending = true;
@@ -499,6 +509,12 @@ public class Gallery120648 extends MivorioActivity {
                     } catch (IOException ioe) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                    } finally {
+                        try {
+                            if (wallpaperStream != null)
+                                wallpaperStream.close();
+                        } catch (IOException closeException) {
+                        }
                     }
                 }
             }

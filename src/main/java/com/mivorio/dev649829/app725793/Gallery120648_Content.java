@@ -433,7 +433,7 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
         String[] photoFiles = getResources().getStringArray(R.array.Gallery120648_photo_files);
         // An out-of-range position gives an empty path, and every caller checks for that before
         // using it.
-        if (position < 0 || position >= photoFiles.length || photoFiles[position] == "") {
+        if (position < 0 || position >= photoFiles.length || photoFiles[position].equals("")) {
             return "";
         }
         return "Gallery120648/gallery_725793_649829_120648/" + photoFiles[position];
@@ -446,16 +446,24 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
             if (Build.VERSION.SDK_INT < 9 && !DeviceCompat.useChooser()) {
                 String photoPath = getPhotoPath(position);
                 if (photoPath != "") {
+                    InputStream photoStream = null;
                     try {
                         // Set before the call so the WALLPAPER_CHANGED broadcast that follows
                         // shows the success toast. It is reset on failure.
                         this.wallpaperPending = true;
-                        InputStream photoStream = getResources().getAssets().open(photoPath);
+                        photoStream = getResources().getAssets().open(photoPath);
                         WallpaperManager.getInstance(this).setStream(photoStream);
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         this.wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                    } finally {
+                        try {
+                            if (photoStream != null) {
+                                photoStream.close();
+                            }
+                        } catch (IOException closeException) {
+                        }
                     }
                 }
             } else if (this.wallpaperEnabled) {
@@ -478,6 +486,9 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
                         values.put("_data", realPath);
                         photoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }
+                    if (imageCursor != null) {
+                        imageCursor.close();
+                    }
                     if (photoUri != null) {
                         Intent pictureIntent = new Intent("android.intent.action.ATTACH_DATA");
                         pictureIntent.setDataAndType(photoUri, "image/*");
@@ -496,14 +507,22 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
                             } else {
                                 try {
                                     if (path != "") {
+                                        InputStream photoStream = null;
                                         try {
                                             this.wallpaperPending = true;
-                                            InputStream photoStream = getResources().getAssets().open(path);
+                                            photoStream = getResources().getAssets().open(path);
                                             WallpaperManager.getInstance(this).setStream(photoStream);
                                             getActivityTitleForAnalytics();
                                         } catch (IOException e22) {
                                             this.wallpaperPending = false;
                                             Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                        } finally {
+                                            try {
+                                                if (photoStream != null) {
+                                                    photoStream.close();
+                                                }
+                                            } catch (IOException closeException) {
+                                            }
                                         }
                                     }
                                 } catch (NullPointerException e4) {
@@ -584,8 +603,9 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
             Uri assetUri = Uri.parse(positionPath);
             if (assetUri != null) {
                 String assetFileName = assetUri.getLastPathSegment();
-                String fileExtension = assetFileName.substring(assetFileName.lastIndexOf("."));
-                // For wallpaper the base name is always "wallpaper" with the asset's extension.
+                String fileExtension = assetFileName.lastIndexOf(".") < 0 ? ".jpg" : assetFileName.substring(assetFileName.lastIndexOf("."));
+                // For wallpaper the base name is always "wallpaper" with the asset's extension
+                // (".jpg" when the name has no dot).
                 // For example, "cat.png" becomes "wallpaper.png", or "wallpaper1.png" if that name
                 // is taken.
                 if (asWallpaper) {
@@ -593,7 +613,7 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
                         assetFileName = "wallpaper";
                         fileExtension = ".jpg";
                     } else {
-                        fileExtension = assetFileName.substring(assetFileName.lastIndexOf("."));
+                        fileExtension = assetFileName.lastIndexOf(".") < 0 ? ".jpg" : assetFileName.substring(assetFileName.lastIndexOf("."));
                         assetFileName = "wallpaper";
                     }
                 } else if (assetFileName == null || "".equals(assetFileName)) {
