@@ -6,9 +6,9 @@ import android.widget.Toast;
 public class Market206686 {
     public void runIntent(Context context) {
         // The sublink is the store path that follows the scheme, such as "details?id=...".
-        String server = context.getApplicationContext().getResources().getString(R.string.Market206686_sublink);
+        String sublink = context.getApplicationContext().getResources().getString(R.string.Market206686_sublink);
         if (FeatureFlags.isAmazonStore()) {
-            String appPackage = FeatureFlags.getAmazonPackage(server);
+            String appPackage = FeatureFlags.getAmazonPackage(sublink);
             if (appPackage.length() > 0) {
                 FeatureFlags.openMarketUrl(context, "amzn://apps/" + appPackage, "http://www.amazon.com/gp/mas/dl/" + appPackage);
                 return;
@@ -20,20 +20,20 @@ public class Market206686 {
         String marketUrl;
         String backupUrl;
         if (FeatureFlags.isOtherStore()) {
-            backupUrl = FeatureFlags.getStoreUrl(context, server);
+            backupUrl = FeatureFlags.getStoreUrl(context, sublink);
             if (backupUrl != null && !backupUrl.equals("")) {
                 FeatureFlags.openMarketUrl(context, backupUrl, backupUrl);
                 return;
             }
             return;
         }
-        marketUrl = "market://" + server;
-        if (server.startsWith("details?") || server.startsWith("developer?")) {
-            backupUrl = "http://play.google.com/store/apps/" + server;
-        } else if (server.startsWith("dev?")) {
-            backupUrl = "https://play.google.com/store/apps/" + server;
+        marketUrl = "market://" + sublink;
+        if (sublink.startsWith("details?") || sublink.startsWith("developer?")) {
+            backupUrl = "http://play.google.com/store/apps/" + sublink;
+        } else if (sublink.startsWith("dev?")) {
+            backupUrl = "https://play.google.com/store/apps/" + sublink;
         } else {
-            backupUrl = "http://play.google.com/store/" + server;
+            backupUrl = "http://play.google.com/store/" + sublink;
         }
         FeatureFlags.openMarketUrl(context, marketUrl, backupUrl);
     }
