@@ -1,5 +1,6 @@
 package com.mivorio.dev649829.app725793;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -118,7 +120,7 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
 
         public final void onReceive(Context context, Intent intent) {
             if (Gallery120648_Content.this.wallpaperPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 // Reset so that a later change made elsewhere does not show the toast again.
                 Gallery120648_Content.this.wallpaperPending = false;
             }
@@ -173,16 +175,16 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
         // Saved state wins over the default. A saved bundle without the key is read as true.
         this.captionsShown = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : this.defaultCaptions;
         this.adSessionManager = AdSessionManager.getInstance(this);
-        IntentFilter wallpaperIntentFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+        IntentFilter wallpaperIntentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Unregistered in onDestroy. The two calls must stay in matching lifecycle methods, or
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered.
         registerReceiver(this.wallpaperReceiver, wallpaperIntentFilter);
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
         this.viewPager = (PhotoViewPager) findViewById(R.id.pager);
-        // Leaves a 16 dp gap between pages, converted to pixels for the screen density (unit 1 is
-        // COMPLEX_UNIT_DIP). For example, density 2.0 gives 32 px.
-        this.viewPager.setPageMargin((int) TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics()));
+        // Leaves a 16 dp gap between pages, converted to pixels for the screen density. For
+        // example, density 2.0 gives 32 px.
+        this.viewPager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
         this.viewPager.setAdapter(this.pagerAdapter);
         this.viewPager.setOnPageChangeListener(this);
         if (this.applyIntentIndex) {
@@ -340,14 +342,11 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
             }
         }
         if (this.shareEnabled) {
-            // Share is added here rather than in the menu resource. 2 is SHOW_AS_ACTION_ALWAYS.
+            // Share is added here rather than in the menu resource.
             MenuItem shareOption = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (shareOption != null) {
-                shareOption.setShowAsAction(2);
-                if (shareOption != null) {
-                    shareOption.setShowAsAction(2);
-                    shareOption.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                shareOption.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                shareOption.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -385,18 +384,17 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
         // Request code 2 is matched in onRequestPermissionsResult, so the wallpaper is set only
         // after the permission is granted.
         this.permissionRequestCode = 2;
-        // 0 is PERMISSION_GRANTED. When the permission is already held, the wallpaper is set at
-        // once.
-        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        // When the permission is already held, the wallpaper is set at once.
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 String message = getString(R.string.file_save_permission_request);
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface dialog, int which) {
                         switch (which) {
-                            // Only BUTTON_POSITIVE (-1) requests the permission. Any other button
+                            // Only BUTTON_POSITIVE requests the permission. Any other button
                             // leaves it unrequested.
-                            case -1:
-                                ActivityCompat.requestPermissions(Gallery120648_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery120648_Content.this.permissionRequestCode);
+                            case DialogInterface.BUTTON_POSITIVE:
+                                ActivityCompat.requestPermissions(Gallery120648_Content.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Gallery120648_Content.this.permissionRequestCode);
                                 return;
                             default:
                                 return;
@@ -406,7 +404,7 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
                 new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                 return;
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, this.permissionRequestCode);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, this.permissionRequestCode);
                 return;
             }
         }
@@ -416,9 +414,9 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 2:
-                // An empty result means the request was cancelled. Only a grant (0) goes on, and
-                // it uses whichever page is current at that moment.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                // An empty result means the request was cancelled. Only a grant goes on, and it
+                // uses whichever page is current at that moment.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     setAsWallpaper(this.viewPager.getCurrentItem());
                     return;
                 }
@@ -443,7 +441,7 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
         if (this.wallpaperEnabled) {
             // On the old path the asset is streamed straight into WallpaperManager. Otherwise the
             // photo is exported and offered to other apps through an ATTACH_DATA chooser.
-            if (Build.VERSION.SDK_INT < 9 && !DeviceCompat.useChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !DeviceCompat.useChooser()) {
                 String photoPath = getPhotoPath(position);
                 if (photoPath != "") {
                     InputStream photoStream = null;
@@ -456,7 +454,7 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         this.wallpaperPending = false;
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     } finally {
                         try {
                             if (photoStream != null) {
@@ -478,24 +476,24 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
                     // Reuses the MediaStore row for this file path if there is one. Otherwise a
                     // row is inserted when the file exists. If neither applies, no chooser is
                     // started.
-                    Cursor imageCursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{realPath}, null);
+                    Cursor imageCursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{realPath}, null);
                     if (imageCursor != null && imageCursor.moveToFirst()) {
-                        photoUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageCursor.getInt(imageCursor.getColumnIndex("_id"))));
+                        photoUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageCursor.getInt(imageCursor.getColumnIndex(MediaStore.Images.Media._ID))));
                     } else if (imageFile.exists()) {
                         ContentValues values = new ContentValues();
-                        values.put("_data", realPath);
+                        values.put(MediaStore.Images.Media.DATA, realPath);
                         photoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }
                     if (imageCursor != null) {
                         imageCursor.close();
                     }
                     if (photoUri != null) {
-                        Intent pictureIntent = new Intent("android.intent.action.ATTACH_DATA");
+                        Intent pictureIntent = new Intent(Intent.ACTION_ATTACH_DATA);
                         pictureIntent.setDataAndType(photoUri, "image/*");
                         pictureIntent.putExtra("mimeType", "image/*");
                         Intent chooser = Intent.createChooser(pictureIntent, getString(R.string.set_as_chooser_title));
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                        chooser.addFlags(268435456);
+                        // NEW_TASK lets the chosen "set as" activity run in its own task.
+                        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getActivityTitleForAnalytics();
                         try {
                             startActivity(chooser);
@@ -515,7 +513,7 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
                                             getActivityTitleForAnalytics();
                                         } catch (IOException e22) {
                                             this.wallpaperPending = false;
-                                            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                         } finally {
                                             try {
                                                 if (photoStream != null) {
@@ -580,12 +578,12 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
         if (this.shareEnabled) {
             Intent tempIntent = null;
             if (this.shareEnabled) {
-                Intent imageShareIntent = new Intent("android.intent.action.SEND");
+                Intent imageShareIntent = new Intent(Intent.ACTION_SEND);
                 // The MIME type is always image/jpeg, whatever the file extension.
                 imageShareIntent.setType("image/jpeg");
                 String photoPath = getPhotoPath(position);
                 if (photoPath != "") {
-                    imageShareIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.mivorio.dev649829.app725793.provider.FileAssetProvider/" + photoPath));
+                    imageShareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev649829.app725793.provider.FileAssetProvider/" + photoPath));
                     tempIntent = imageShareIntent;
                 }
             }
@@ -623,7 +621,7 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
                 String imagesDir = null;
                 // From API 8 the public Pictures folder is used. Below that, the same path is
                 // built by hand under external storage.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "Bumblebee Wallpaper";
                 }
                 if (imagesDir == null) {
@@ -650,7 +648,7 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
                             copyAssetToFile(getResources().getAssets().openFd(positionPath), exportedFile);
                             // Asks the media scanner to index the new file so it appears in
                             // gallery apps.
-                            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", exportedUri));
+                            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, exportedUri));
                         } catch (IOException ioException) {
                             ioException.printStackTrace();
                         }
