@@ -22,14 +22,15 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -58,14 +59,14 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
 
         public PhotoPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
-            this.fragmentRefs = new HashMap();
+            this.fragmentRefs = new HashMap<>();
         }
 
         public final void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
             // Clears the reference of the page being torn down so the caption loop in
             // onOptionsItemSelected skips it.
-            WeakReference fragmentRef = (WeakReference) this.fragmentRefs.get(Integer.valueOf(position));
+            WeakReference<Fragment> fragmentRef = this.fragmentRefs.get(position);
             if (fragmentRef != null) {
                 fragmentRef.clear();
             }
@@ -100,11 +101,11 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
             // for existing pages. The old reference is cleared before the new one replaces it.
             PhotoViewerFragment fragment = (PhotoViewerFragment) super.instantiateItem(container, position);
             if (fragment != null) {
-                WeakReference oldFragmentRef = (WeakReference) this.fragmentRefs.get(Integer.valueOf(position));
+                WeakReference<Fragment> oldFragmentRef = this.fragmentRefs.get(position);
                 if (oldFragmentRef != null) {
                     oldFragmentRef.clear();
                 }
-                this.fragmentRefs.put(Integer.valueOf(position), new WeakReference(fragment));
+                this.fragmentRefs.put(position, new WeakReference<>(fragment));
             }
             return fragment;
         }
@@ -115,9 +116,6 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
      * fires when other apps change the wallpaper, and those changes are ignored.
      */
     private final class WallpaperResultReceiver extends BroadcastReceiver {
-        private WallpaperResultReceiver() {
-        }
-
         public final void onReceive(Context context, Intent intent) {
             if (Gallery120648_Content.this.wallpaperPending) {
                 Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
@@ -181,7 +179,7 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
         // registered.
         registerReceiver(this.wallpaperReceiver, wallpaperIntentFilter);
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        this.viewPager = (PhotoViewPager) findViewById(R.id.pager);
+        this.viewPager = findViewById(R.id.pager);
         // Leaves a 16 dp gap between pages, converted to pixels for the screen density. For
         // example, density 2.0 gives 32 px.
         this.viewPager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
@@ -199,7 +197,7 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
                 this.viewPager.setCurrentItem(intentPosition, false);
             }
         }
-        AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdUnits.BannerAdUnit.CONTENT);
+        AdLoader.loadBanner(this, findViewById(R.id.contentAdLayout), AdUnits.BannerAdUnit.CONTENT);
     }
 
     public void onDestroy() {
@@ -295,7 +293,7 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
     }
 
     public boolean onContextItemSelected(MenuItem item) {
-        boolean wallpaperSelected;
+        boolean result;
         boolean itemHandled = true;
         // Every action targets the page currently shown, not the view that opened the menu.
         int pos = this.viewPager.getCurrentItem();
@@ -322,11 +320,11 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
             }
             // Known groups report handled even when their feature is off. Unknown groups go to the
             // superclass.
-            wallpaperSelected = itemHandled;
+            result = itemHandled;
         } else {
-            wallpaperSelected = super.onContextItemSelected(item);
+            result = super.onContextItemSelected(item);
         }
-        return wallpaperSelected;
+        return result;
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -365,7 +363,7 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
                 // captionsShown from getItem.
                 applyCaptionState(curPosition, this.captionsShown, true);
                 for (int pos = 0; pos < this.pagerAdapter.getCount(); pos++) {
-                    WeakReference<Fragment> fragmentRef = (WeakReference) this.pagerAdapter.fragmentRefs.get(Integer.valueOf(pos));
+                    WeakReference<Fragment> fragmentRef = this.pagerAdapter.fragmentRefs.get(pos);
                     PhotoViewerFragment fragment = fragmentRef != null ? (PhotoViewerFragment) fragmentRef.get() : null;
                     if (pos != curPosition && fragment != null) {
                         fragment.setCaptionsShown(this.captionsShown, false);
@@ -385,7 +383,7 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
         // after the permission is granted.
         this.permissionRequestCode = 2;
         // When the permission is already held, the wallpaper is set at once.
-        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 String message = getString(R.string.file_save_permission_request);
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -401,7 +399,7 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
                         }
                     }
                 };
-                new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
+                new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                 return;
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, this.permissionRequestCode);
@@ -443,7 +441,7 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
             // photo is exported and offered to other apps through an ATTACH_DATA chooser.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !DeviceCompat.useChooser()) {
                 String photoPath = getPhotoPath(position);
-                if (photoPath != "") {
+                if (!photoPath.equals("")) {
                     InputStream photoStream = null;
                     try {
                         // Set before the call so the WALLPAPER_CHANGED broadcast that follows
@@ -466,7 +464,7 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
                 }
             } else if (this.wallpaperEnabled) {
                 String path = getPhotoPath(position);
-                if (path != "") {
+                if (!path.equals("")) {
                     // The photo is exported to public storage so that other apps can open it
                     // through MediaStore.
                     Uri tempUri = exportPhoto(position, this.wallpaperEnabled);
@@ -497,21 +495,21 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
                         getActivityTitleForAnalytics();
                         try {
                             startActivity(chooser);
-                        } catch (ActivityNotFoundException e3) {
+                        } catch (ActivityNotFoundException e) {
                             // If no app handles the chooser, falls back to the device-specific
                             // screen, or else sets the wallpaper directly from the asset.
                             if (DeviceCompat.hasWallpaperFallback()) {
                                 DeviceCompat.showWallpaperFallback(this);
                             } else {
                                 try {
-                                    if (path != "") {
+                                    if (!path.equals("")) {
                                         InputStream photoStream = null;
                                         try {
                                             this.wallpaperPending = true;
                                             photoStream = getResources().getAssets().open(path);
                                             WallpaperManager.getInstance(this).setStream(photoStream);
                                             getActivityTitleForAnalytics();
-                                        } catch (IOException e22) {
+                                        } catch (IOException ioe) {
                                             this.wallpaperPending = false;
                                             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                         } finally {
@@ -523,7 +521,7 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
                                             }
                                         }
                                     }
-                                } catch (NullPointerException e4) {
+                                } catch (NullPointerException e1) {
                                 }
                             }
                         }
@@ -537,12 +535,12 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
      * Copies in 8 KB chunks and closes both streams in finally. A read, write or close failure is
      * logged and rethrown.
      */
-    private static void copyAssetToFile(AssetFileDescriptor asFile, File outputFile) throws IOException {
+    private static void copyAssetToFile(AssetFileDescriptor assetFile, File outputFile) throws IOException {
         InputStream is = null;
         OutputStream os = null;
         try {
             byte[] buffer = new byte[8192];
-            is = new BufferedInputStream(asFile.createInputStream());
+            is = new BufferedInputStream(assetFile.createInputStream());
             os = new BufferedOutputStream(new FileOutputStream(outputFile));
             while (true) {
                 int bytesRead = is.read(buffer);
@@ -582,7 +580,7 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
                 // The MIME type is always image/jpeg, whatever the file extension.
                 imageShareIntent.setType("image/jpeg");
                 String photoPath = getPhotoPath(position);
-                if (photoPath != "") {
+                if (!photoPath.equals("")) {
                     imageShareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev649829.app725793.provider.FileAssetProvider/" + photoPath));
                     tempIntent = imageShareIntent;
                 }
@@ -597,7 +595,7 @@ public class Gallery120648_Content extends MivorioActivity implements ViewPager.
     private Uri exportPhoto(int position, boolean asWallpaper) {
         Uri exportedUri = null;
         String positionPath = getPhotoPath(position);
-        if (positionPath != "") {
+        if (!positionPath.equals("")) {
             Uri assetUri = Uri.parse(positionPath);
             if (assetUri != null) {
                 String assetFileName = assetUri.getLastPathSegment();
