@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -57,7 +58,7 @@ public class Gallery120648 extends MivorioActivity {
     PhotoGridAdapter adapter;
 
     int storagePermissionRequest;
-    private int selectedItemId;
+    private int selectedPosition;
     private int thumbnailSize = 0;
     private int lastIndex = -1;
 
@@ -137,7 +138,7 @@ public class Gallery120648 extends MivorioActivity {
                 }
 
                 File dir = null;
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),File.separator + "Bumblebee Wallpaper");
                 } else {
                     dir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Bumblebee Wallpaper");
@@ -252,9 +253,8 @@ public class Gallery120648 extends MivorioActivity {
         }
 
         // Set title
-        int activityTitleResId = R.string.Gallery120648_activity_title;
-        setToolbarTitle(activityTitleResId);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        setToolbarTitle(R.string.Gallery120648_activity_title);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
 
             WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -265,11 +265,11 @@ public class Gallery120648 extends MivorioActivity {
             // Integer division truncates here. With a 1000 px width and 333 px cells, that is 3
             // columns.
             columnCount = display.getWidth() / thumbnailSize;
-            double currentThumbnailSize = (double)display.getWidth()/(double)thumbnailSize;
+            double exactColumnCount = (double)display.getWidth()/thumbnailSize;
             // This rounds the column count up whenever the width is not an exact multiple of the
             // cell. For example, 1000/333 = 3.003 > 3 gives 4 columns, while 1080/360 = 3.0 stays
             // at 3.
-            if(columnCount < currentThumbnailSize){
+            if(columnCount < exactColumnCount){
                 columnCount++;
             }
 
@@ -302,15 +302,14 @@ public class Gallery120648 extends MivorioActivity {
 
 
 
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadBanner(this, adLayout, AdUnits.BannerAdUnit.CONTENT);
 
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean ret = super.onCreateOptionsMenu(menu);
-        return ret;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
@@ -323,8 +322,7 @@ public class Gallery120648 extends MivorioActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean ret = super.onOptionsItemSelected(item);
-        return ret;
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -339,11 +337,11 @@ public class Gallery120648 extends MivorioActivity {
                 case 1:
                     if (wallpaperAllowed) {
                         // This request code must match the case in onRequestPermissionsResult. The
-                        // position is saved in selectedItemId so the result callback can continue
+                        // position is saved in selectedPosition so the result callback can continue
                         // with the same photo.
                         storagePermissionRequest = 2;
-                        selectedItemId = position;
-                        if (android.support.v4.content.ContextCompat.checkSelfPermission(
+                        selectedPosition = position;
+                        if (ContextCompat.checkSelfPermission(
                                 this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -361,20 +359,18 @@ public class Gallery120648 extends MivorioActivity {
                                         }
                                     }
                                 };
-                                AlertDialog diag =
-                                        new AlertDialog.Builder(this).
-                                                setMessage(prompt).
-                                                setPositiveButton(android.R.string.ok, listener).
-                                                setNegativeButton(android.R.string.cancel, listener).create();
-                                diag.show();
+                                new AlertDialog.Builder(this).
+                                        setMessage(prompt).
+                                        setPositiveButton(android.R.string.ok, listener).
+                                        setNegativeButton(android.R.string.cancel, listener).create().show();
                             } else {
                                 ActivityCompat.requestPermissions(this,
                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                        2);
+                                        storagePermissionRequest);
                             }
                         } else {
                             // Permission has already been granted
-                            setAsWallpaper(selectedItemId);
+                            setAsWallpaper(selectedPosition);
                         }
                     }
                     break;
@@ -391,8 +387,7 @@ public class Gallery120648 extends MivorioActivity {
                             if (!contentPath.equals("")){
                                 Uri contentUri = Uri.parse("content://com.mivorio.dev649829.app725793.provider.FileAssetProvider/" + contentPath);
                                 intent.putExtra(Intent.EXTRA_STREAM, contentUri);
-                                Intent viewIntent = Intent.createChooser(intent, getString(R.string.share_using));
-                                intent = viewIntent;
+                                intent = Intent.createChooser(intent, getString(R.string.share_using));
                             }else {
                                 intent = null;
                             }
@@ -418,7 +413,7 @@ public class Gallery120648 extends MivorioActivity {
             // From API 9, or when the device asks for it, the image goes through the "set as"
             // chooser. Older devices set it directly with WallpaperManager, with no copy and no
             // permission.
-            if (Build.VERSION.SDK_INT >= 9 || DeviceCompat.useChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || DeviceCompat.useChooser()) {
                 if (wallpaperAllowed) {
                     String wallpaperPath = getPhotoPath(position);
                     if (!wallpaperPath.equals("")){
@@ -531,7 +526,7 @@ public class Gallery120648 extends MivorioActivity {
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // This resumes with the position saved before the permission request. An empty
                     // result array means the request was cancelled, so nothing happens.
-                    setAsWallpaper(selectedItemId);
+                    setAsWallpaper(selectedPosition);
                 }
                 return;
             }
@@ -566,8 +561,7 @@ public class Gallery120648 extends MivorioActivity {
             PhotoViewHolder photoHolder = (PhotoViewHolder)holder;
             if(photoHolder != null && photoHolder.thumbnail != null) {
                 String path = "Gallery120648/gallery_725793_649829_120648/" + photoFiles[position];
-                final ImageView imageView = photoHolder.thumbnail;
-                ImageLoadTask task = new ImageLoadTask(imageView, path);
+                ImageLoadTask task = new ImageLoadTask(photoHolder.thumbnail, path);
                 // The tag records which path the view is waiting for. It is cleared when the cache
                 // supplies a drawable right away.
                 photoHolder.thumbnail.setTag(path);
@@ -602,7 +596,7 @@ public class Gallery120648 extends MivorioActivity {
                 if(wallpaperAllowed || shareAllowed) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if(thumbnail != null){
                     // Every thumbnail is a square of the size computed in onCreate.
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize,thumbnailSize));
