@@ -23,7 +23,7 @@ public abstract class InterstitialHelperBase {
                 switch (AudioService.AudioServiceState.valueOf(intent.getStringExtra(""))) {
                     case Paused:
                         if (InterstitialHelperBase.awaitingAudio) {
-                            InterstitialHelperBase.currentAudioItem = (AudioItem) intent.getParcelableExtra("");
+                            InterstitialHelperBase.currentAudioItem = intent.getParcelableExtra("");
                             InterstitialHelperBase.awaitingAudio = false;
                             return;
                         }

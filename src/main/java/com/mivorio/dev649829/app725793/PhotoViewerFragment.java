@@ -41,8 +41,8 @@ public class PhotoViewerFragment extends Fragment {
         View view = inflater.inflate(R.layout.photo_viewer_page, container, false);
         Bundle args = getArguments();
         String path = args.getString(ARG_PATH);
-        TextView title = (TextView) view.findViewById(R.id.title);
-        TextView caption = (TextView) view.findViewById(R.id.caption);
+        TextView title = view.findViewById(R.id.title);
+        TextView caption = view.findViewById(R.id.caption);
         title.setText(args.getString(ARG_TITLE));
         caption.setText(args.getString(ARG_CAPTION));
         titleView = title;
@@ -53,7 +53,7 @@ public class PhotoViewerFragment extends Fragment {
         if (cache == null) {
             cache = AdSessionManager.getInstance(getActivity());
         }
-        ImageView photo = (ImageView) view.findViewById(R.id.photo);
+        ImageView photo = view.findViewById(R.id.photo);
         photo.setTag(path);
         BitmapDrawable photoDrawable = cache.getDrawable(path, new ImageLoadTask(photo, path));
         if (photoDrawable != null) {
